@@ -20,6 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import java.io.IOException;
+
 import cn.com.solrinix.kaihu.fragment.fragmentmvp.BaseFragment;
 import cn.com.solrinix.kaihu.fragment.fragmentmvp.BaseFragmentIntent;
 import cn.com.solrinix.sdk.kaihu.R;
@@ -136,7 +138,10 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         suoLeiImg.setImageBitmap(bitmap);
         // The retriever is needed only for the cover frame, so it is released before the VideoView
         // takes the same path.
-        media.release();
+        try {
+            media.release();
+        } catch (IOException ignored) {
+        }
         //加载视频显示控件
         videoView.setVideoPath(videoPath);
         // The info listener needs the underlying MediaPlayer, which VideoView supplies only once

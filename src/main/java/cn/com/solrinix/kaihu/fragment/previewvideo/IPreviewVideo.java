@@ -5,7 +5,7 @@ import android.widget.TextView;
 public interface IPreviewVideo<T> {
     void startVideoView(String videoPath);
 
-    void showToasst(String info);
+    void showToast(String info);
 
     void videoViewPause();
 

@@ -43,11 +43,11 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
     /**
      * 退出页面
      */
-    private TextView exitVidioTv;
+    private TextView exitVideoTv;
     /**
      * 重新录制
      */
-    private TextView restratVidioTv;
+    private TextView restartVideoTv;
     private LinearLayout choosePage;
     /**
      * 根视图
@@ -73,15 +73,15 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         choosePage = (LinearLayout) view.findViewById(R.id.choosePage);
         videoView = (VideoView) view.findViewById(R.id.videoView);
         confirm = (TextView) view.findViewById(R.id.confirm);
-        restratVidioTv = (TextView) view.findViewById(R.id.restrat_tv);
+        restartVideoTv = (TextView) view.findViewById(R.id.restrat_tv);
         confirm.setOnClickListener(confirmOnClickListener);
         // play is looked up only after this call. That is fine because the completion callback
         // reads it later, once playback ends.
-        setVideoViewOnCmpletionListener();
+        setVideoViewOnCompletionListener();
         play = (ImageView) view.findViewById(R.id.playId);
-        exitVidioTv = (TextView) view.findViewById(R.id.exit_vidio_tv);
-        exitVidioTv.setOnClickListener(this);
-        restratVidioTv.setOnClickListener(this);
+        exitVideoTv = (TextView) view.findViewById(R.id.exit_vidio_tv);
+        exitVideoTv.setOnClickListener(this);
+        restartVideoTv.setOnClickListener(this);
         suoLeiImg=(ImageView) view.findViewById(R.id.suoleiimg);
         return view;
     }
@@ -89,7 +89,7 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
     /**
      * 视频播放完成监听
      */
-    private void setVideoViewOnCmpletionListener() {
+    private void setVideoViewOnCompletionListener() {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -181,7 +181,7 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
     }
 
     @Override
-    public void showToasst(String info) {
+    public void showToast(String info) {
         Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
     }
 
@@ -192,7 +192,7 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
 
     @Override
     public TextView getRestartTv() {
-        return restratVidioTv;
+        return restartVideoTv;
     }
 
 

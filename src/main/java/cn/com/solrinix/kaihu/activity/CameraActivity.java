@@ -14,8 +14,8 @@ public class CameraActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ax_activity_camera);
         if (savedInstanceState == null) {
-            BaseFragmentIntent intent = new BaseFragmentIntent(new RecordVideoFragment(), BaseFragmentPresenter.class, new Bundle());
-            getFragmentManager().beginTransaction().replace(R.id.fl_camera, intent.getFragment()).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_camera,
+                    new BaseFragmentIntent(new RecordVideoFragment(), BaseFragmentPresenter.class, new Bundle()).getFragment()).commit();
         }
     }
 }

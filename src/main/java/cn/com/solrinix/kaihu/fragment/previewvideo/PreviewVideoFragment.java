@@ -23,7 +23,6 @@ import android.widget.VideoView;
 import java.io.IOException;
 
 import cn.com.solrinix.kaihu.fragment.fragmentmvp.BaseFragment;
-import cn.com.solrinix.kaihu.fragment.fragmentmvp.BaseFragmentIntent;
 import cn.com.solrinix.sdk.kaihu.R;
 
 /**
@@ -70,19 +69,19 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         // The layout is inflated with a null parent, so it is not attached here. The root view is
         // returned to the fragment framework instead.
         view = inflater.inflate(R.layout.ax_fragment_previewvideo, null);
-        choosePage = (LinearLayout) view.findViewById(R.id.choosePage);
-        videoView = (VideoView) view.findViewById(R.id.videoView);
-        confirm = (TextView) view.findViewById(R.id.confirm);
-        restartVideoTv = (TextView) view.findViewById(R.id.restrat_tv);
+        choosePage = view.findViewById(R.id.choosePage);
+        videoView = view.findViewById(R.id.videoView);
+        confirm = view.findViewById(R.id.confirm);
+        restartVideoTv = view.findViewById(R.id.restrat_tv);
         confirm.setOnClickListener(confirmOnClickListener);
         // play is looked up only after this call. That is fine because the completion callback
         // reads it later, once playback ends.
         setVideoViewOnCompletionListener();
-        play = (ImageView) view.findViewById(R.id.playId);
-        exitVideoTv = (TextView) view.findViewById(R.id.exit_vidio_tv);
+        play = view.findViewById(R.id.playId);
+        exitVideoTv = view.findViewById(R.id.exit_vidio_tv);
         exitVideoTv.setOnClickListener(this);
         restartVideoTv.setOnClickListener(this);
-        suoLeiImg=(ImageView) view.findViewById(R.id.suoleiimg);
+        suoLeiImg=view.findViewById(R.id.suoleiimg);
         return view;
     }
 
@@ -205,8 +204,7 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         } else if (id == R.id.restrat_tv) {//重新录制
             // The presenter builds the intent for the recording screen and swaps it into the
             // fl_camera container, replacing this preview.
-            BaseFragmentIntent baseFragmentIntent = mPresenter.initRecordVideoFragmentIntent();
-            mPresenter.ChangeFragment(R.id.fl_camera,baseFragmentIntent);
+            mPresenter.ChangeFragment(R.id.fl_camera, mPresenter.initRecordVideoFragmentIntent());
         }
     }
 
